@@ -14,6 +14,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -71,8 +72,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.b()) {
-            drawer.a();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -87,20 +88,10 @@ public class MainActivity extends AppCompatActivity
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar);
-        drawer.a(toggle);
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(toggle);
         // Synchronize the drawer indicator with the drawer's current state
-        toggle.b(toggle.b.b() ? 1.0F : 0.0F);
-        if (toggle.d) {
-            androidx.appcompat.b.a.d slider = toggle.c_3;
-            int contentDescription = toggle.b.b() ? toggle.f : toggle.e;
-            if (!toggle.h && !toggle.a.c()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.a(slider, contentDescription);
-        }
+        toggle.syncState();
 
         bannerAd = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -119,7 +110,7 @@ public class MainActivity extends AppCompatActivity
         interstitialAd.loadAd(adRequest2);
         interstitialAd.setAdListener(new AdListener() {
                               @Override
-                              public void c() {
+                              public void onAdClosed() {
                                   // A new request is issued on the same InterstitialAd before
                                   // starting the next screen, so a later tap has a load in
                                   // progress.
@@ -139,8 +130,8 @@ public class MainActivity extends AppCompatActivity
                     position, long id) {
                 // Stored first so the value is current on both branches below.
                 selectedPosition = position;
-                if (interstitialAd.a.a()) {
-                    interstitialAd.a.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Intent intent = new Intent(getApplicationContext(),
                             Main3Activity.class);
@@ -211,25 +202,23 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.diger:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a.h = "More Singers?";
-                builder.a.l = "Cancel";
-                builder.a.n = null;
-                builder.a.i = "Yes";
-                builder.a.k = new
+                builder.setTitle("More Singers?");
+                builder.setNegativeButton("Cancel", null);
+                builder.setPositiveButton("Yes", new
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 startActivity(new Intent(Intent.ACTION_VIEW,
                                         Uri.parse(getString(R.string.url))));
                             }
-                        };
-                builder.b();
+                        });
+                builder.show();
                 break;
             case R.id.kim:
                 break;
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a();
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }
