@@ -19,7 +19,6 @@ public final class SongListAdapter extends ArrayAdapter<String> {
         super(activity, R.layout.listemiz, songs);
         this.activity = activity;
         this.songs = songs;
-        this.icons = icons;
     }
 
     @Override
